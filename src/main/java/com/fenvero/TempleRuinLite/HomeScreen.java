@@ -135,6 +135,12 @@ public class HomeScreen extends Activity implements OnClickListener ,MobclixAdVi
             if(bundle != null)
             {
      CheckBack = bundle.getBoolean("CheckBack");
+     // A finished game's score comes as "Screen"; a higher one becomes the stored high score.
+     if(bundle.getString("Screen") != null && Long.parseLong(bundle.getString("Screen")) > scorehigh)
+     {
+    	 scorehigh = Long.parseLong(bundle.getString("Screen"));
+    	 getSharedPreferences("hsp",0).edit().putLong("hscore", scorehigh).commit();
+     }
 		    }
      // CheckBack is true only when the starting intent carries it, so a plain launch keeps
      // Continue disabled.

@@ -232,6 +232,7 @@ public class Popstar extends Activity{
            
            Intent ik = new Intent(Popstar.this,HomeScreen.class);
  		   Bundle bsget = new Bundle();
+ 		   bsget.putBoolean("CheckBack", true);
  		   if(Popstar.scoreval.getText().toString() != null)
  		   {
  			   bsget.putString("Item",""+Popstar.scoreval.getText().toString());

@@ -20,6 +20,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
+import com.ixterix.cocos2dsimplegame.AlertShowAck;
+
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -698,7 +700,7 @@ public class TileView extends View implements View.OnTouchListener {
 							&& level == 5) {
 						Popstar.showtarget.setText("You won game");
 						Intent j = new Intent(context,
-								PurchaseApp.class);
+								AlertShowAck.class);
 						context.startActivity(j);
 						Log.v("DFADF", "SDFASDF");
 						return;
@@ -897,11 +899,11 @@ public class TileView extends View implements View.OnTouchListener {
 	boolean checkEndOfGame() {
 		int sizeOfMasterNode = 0;
 		boolean retVal = false;
-		// Bounds are fixed at 10 columns and 15 rows rather than the tile counts. Returns true if
-		// any tile has an equal orthogonal neighbour, so false means no group of two or more is
-		// left.
+		// The 10 columns are the tile count, tiles being a tenth of the width; every row is checked.
+		// Returns true if any tile has an equal orthogonal neighbour, so false means no group of
+		// two or more is left.
 		for (int x = 0; x < 10; x++) {
-			for (int y = 0; y < 15; y++) {
+			for (int y = 0; y < mYTileCount; y++) {
 				if (mTileGrid[x][y]>0) {
 
 					if (arrayInRange(x + 1, y)

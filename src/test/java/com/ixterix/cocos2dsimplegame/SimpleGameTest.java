@@ -1,0 +1,90 @@
+package com.ixterix.cocos2dsimplegame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+
+import com.fenvero.TempleRuinLite.AppTest;
+import com.fenvero.TempleRuinLite.HomeScreen;
+import com.fenvero.TempleRuinLite.Popstar;
+
+import org.cocos2d.nodes.CCDirector;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+public class SimpleGameTest extends AppTest
+{
+	@Test
+	public void opensFullScreenRunningTheGameLayerSceneAndFollowsPauseAndResume() throws Exception
+	{
+		SimpleGame game = game();
+		int flags = game.getWindow().getAttributes().flags;
+		assertTrue(game.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
+		assertTrue((flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+		assertTrue((flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+		CCDirector director = CCDirector.sharedDirector();
+		assertSame(game._glSurfaceView, director.getOpenGLView());
+		assertSame(game.GameL, director.getRunningScene().getChild(9999));
+		assertFalse(director.getIsPaused());
+		controller(game).pause();
+		assertTrue(director.getIsPaused());
+		controller(game).resume();
+		assertFalse(director.getIsPaused());
+		assertEquals(RelativeLayout.TRUE, ((RelativeLayout.LayoutParams) banner(game).getLayoutParams())
+				.getRules()[RelativeLayout.ALIGN_PARENT_TOP]);
+	}
+
+	@Test
+	public void gameLayerOpensTheTileGameWithTheHighScoreThreeSecondsAfterTheLastResume() throws Exception
+	{
+		SimpleGame game = game();
+		pass(2000);
+		controller(game).pause().resume();
+		pass(1500);
+		assertNull(shadowOf(game).peekNextStartedActivity());
+		pass(1800);
+		Intent tiles = shadowOf(game).getNextStartedActivity();
+		assertEquals(Popstar.class.getName(), tiles.getComponent().getClassName());
+		assertEquals("0", tiles.getStringExtra("Value"));
+		assertNull(shadowOf(game).getNextStartedActivity());
+	}
+
+	@Test
+	public void backOpensTheMenuForContinueAndVolumeKeysChangeTheVolume() throws Exception
+	{
+		SimpleGame game = game();
+		assertTrue(press(game, KeyEvent.KEYCODE_BACK));
+		ShadowActivity.IntentForResult menu = shadowOf(game).getNextStartedActivityForResult();
+		assertEquals(HomeScreen.class.getName(), menu.intent.getComponent().getClassName());
+		assertTrue(menu.intent.getBooleanExtra("CheckBack", false));
+		assertFalse(game.isFinishing());
+
+		AudioManager audio = (AudioManager) game.getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+		assertTrue(press(game, KeyEvent.KEYCODE_VOLUME_UP));
+		assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		assertTrue(press(game, KeyEvent.KEYCODE_VOLUME_DOWN));
+		assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		assertFalse(game.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+	}
+
+	@Test
+	public void aSubmittedScoreSetsResultOk() throws Exception
+	{
+		SimpleGame game = game();
+		game.setScoreOnOpenFeint(500L);
+		assertEquals(Activity.RESULT_OK, shadowOf(game).getResultCode());
+	}
+}

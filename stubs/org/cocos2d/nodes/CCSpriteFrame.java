@@ -1,0 +1,43 @@
+/*
+ * Stand-in for cocos2d-android's CCSpriteFrame: a rectangle of a texture with its offset, kept as
+ * given.
+ */
+package org.cocos2d.nodes;
+
+import org.cocos2d.opengl.CCTexture2D;
+import org.cocos2d.types.CGPoint;
+import org.cocos2d.types.CGRect;
+
+public class CCSpriteFrame
+{
+	private final CCTexture2D texture;
+	private final CGRect rect;
+	private final CGPoint offset;
+
+	private CCSpriteFrame(CCTexture2D texture, CGRect rect, CGPoint offset)
+	{
+		this.texture = texture;
+		this.rect = rect;
+		this.offset = offset;
+	}
+
+	public static CCSpriteFrame frame(CCTexture2D texture, CGRect rect, CGPoint offset)
+	{
+		return new CCSpriteFrame(texture, rect, offset);
+	}
+
+	public CCTexture2D getTexture()
+	{
+		return texture;
+	}
+
+	public CGRect getRect()
+	{
+		return rect;
+	}
+
+	public CGPoint getOffset()
+	{
+		return offset;
+	}
+}
