@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -146,12 +144,7 @@ public class HomeScreenTest extends AppTest
 	public void backSendsTheTaskBackAndVolumeKeysChangeTheMusicVolume()
 	{
 		HomeScreen home = home();
-		AudioManager audio = (AudioManager) home.getSystemService(Context.AUDIO_SERVICE);
-		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
-		assertTrue(press(home, KeyEvent.KEYCODE_VOLUME_DOWN));
-		assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-		assertTrue(press(home, KeyEvent.KEYCODE_VOLUME_UP));
-		assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		assertVolumeKeysChangeTheMusicVolume(home);
 		assertTrue(press(home, KeyEvent.KEYCODE_BACK));
 		assertTrue(shadowOf(home).isTaskMovedToBack());
 		assertFalse(home.isFinishing());

@@ -115,22 +115,22 @@ public class TileGameTest extends AppTest
 	public void aGroupIsHighlightedThenPoppedAndTheBoardFallsAndClosesLeft() throws Exception
 	{
 		Popstar popstar = tiles();
-		SnakeView snake = board(popstar, "1134", "1204");
+		SnakeView snake = board(popstar, "11344", "12");
 		tap(snake, 2, 0);
-		assertEquals("1134000000", row(snake, 0));
+		assertEquals("1134400000", row(snake, 0));
 		assertEquals("", text(popstar, R.id.status));
 
 		touch(snake, MotionEvent.ACTION_DOWN, 0, 0);
-		assertEquals("6634000000", row(snake, 0));
-		assertEquals("6204000000", row(snake, 1));
+		assertEquals("6634400000", row(snake, 0));
+		assertEquals("6200000000", row(snake, 1));
 		assertEquals("3 BLOCKS 20 POINTS ", text(popstar, R.id.status));
 		assertEquals("0", text(popstar, R.id.scoreval));
 		assertTrue(played(R.raw.pop_star));
 
 		touch(snake, MotionEvent.ACTION_UP, 0, 0);
 		assertEquals("20", text(popstar, R.id.scoreval));
-		assertEquals("2340000000", row(snake, 0));
-		assertEquals("0040000000", row(snake, 1));
+		assertEquals("2344000000", row(snake, 0));
+		assertEquals("0000000000", row(snake, 1));
 		assertEquals(View.GONE, popstar.findViewById(R.id.status).getVisibility());
 	}
 

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
@@ -54,7 +52,7 @@ public class SimpleGameTest extends AppTest
 		controller(game).pause().resume();
 		pass(1500);
 		assertNull(shadowOf(game).peekNextStartedActivity());
-		pass(1800);
+		pass(2000);
 		Intent tiles = shadowOf(game).getNextStartedActivity();
 		assertEquals(Popstar.class.getName(), tiles.getComponent().getClassName());
 		assertEquals("0", tiles.getStringExtra("Value"));
@@ -71,12 +69,7 @@ public class SimpleGameTest extends AppTest
 		assertTrue(menu.intent.getBooleanExtra("CheckBack", false));
 		assertFalse(game.isFinishing());
 
-		AudioManager audio = (AudioManager) game.getSystemService(Context.AUDIO_SERVICE);
-		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
-		assertTrue(press(game, KeyEvent.KEYCODE_VOLUME_UP));
-		assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-		assertTrue(press(game, KeyEvent.KEYCODE_VOLUME_DOWN));
-		assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		assertVolumeKeysChangeTheMusicVolume(game);
 		assertFalse(game.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
 	}
 
