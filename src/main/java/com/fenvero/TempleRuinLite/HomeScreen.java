@@ -136,9 +136,10 @@ public class HomeScreen extends Activity implements OnClickListener ,MobclixAdVi
             {
      CheckBack = bundle.getBoolean("CheckBack");
      // A finished game's score comes as "Screen"; a higher one becomes the stored high score.
-     if(bundle.getString("Screen") != null && Long.parseLong(bundle.getString("Screen")) > scorehigh)
+     String screen = bundle.getString("Screen");
+     if(screen != null && Long.parseLong(screen) > scorehigh)
      {
-    	 scorehigh = Long.parseLong(bundle.getString("Screen"));
+    	 scorehigh = Long.parseLong(screen);
     	 getSharedPreferences("hsp",0).edit().putLong("hscore", scorehigh).commit();
      }
 		    }
