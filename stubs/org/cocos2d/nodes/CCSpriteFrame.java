@@ -1,6 +1,6 @@
 /*
- * Stand-in for cocos2d-android's CCSpriteFrame: a rectangle of a texture with its offset, kept as
- * given.
+ * Stand-in for cocos2d-android's CCSpriteFrame: a rectangle of a texture, kept as given. The
+ * offset is not kept: the stand-in engine draws nothing.
  */
 package org.cocos2d.nodes;
 
@@ -12,13 +12,11 @@ public class CCSpriteFrame
 {
 	private final CCTexture2D texture;
 	private final CGRect rect;
-	private final CGPoint offset;
 
 	private CCSpriteFrame(CCTexture2D texture, CGRect rect, CGPoint offset)
 	{
 		this.texture = texture;
 		this.rect = rect;
-		this.offset = offset;
 	}
 
 	public static CCSpriteFrame frame(CCTexture2D texture, CGRect rect, CGPoint offset)
@@ -34,10 +32,5 @@ public class CCSpriteFrame
 	public CGRect getRect()
 	{
 		return rect;
-	}
-
-	public CGPoint getOffset()
-	{
-		return offset;
 	}
 }
