@@ -179,6 +179,7 @@ public class HomeScreen extends Activity implements OnClickListener ,MobclixAdVi
    
 
        }
+       VOLUMEFLAG = Popstar.VOLUMEFLAG = !IsMute;
 		    // 4 is View.INVISIBLE. The menu stays hidden behind the loading image until the first
 		    // Task1 tick.
 		    relativelayout.setVisibility(4);
@@ -236,6 +237,7 @@ public class HomeScreen extends Activity implements OnClickListener ,MobclixAdVi
 			     			edit.putBoolean("soundoff", false);
 			     			edit.commit();
 					}
+					VOLUMEFLAG = Popstar.VOLUMEFLAG = !IsMute;
 					
 				
 					

@@ -93,6 +93,8 @@ public class Popstar extends Activity{
 					 Log.v("involumebtnpopstarTRUE","involumebtnpopstar");
 					
 				}
+				HomeScreen.IsMute = !VOLUMEFLAG;
+				getSharedPreferences("soundoff",0).edit().putBoolean("soundoff", HomeScreen.IsMute).commit();
 			}
 		});
         try

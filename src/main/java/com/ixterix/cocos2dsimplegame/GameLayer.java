@@ -31,8 +31,8 @@ public class GameLayer extends CCLayer
 	}
 
 	/**
-	 * (Re)starts the game timer: after 3 s Task opens Popstar. A timer already running is
-	 * cancelled first.
+	 * (Re)starts the game timer: after 3 s Task opens Popstar, unless the director is paused then,
+	 * as cocos2d's scheduled work would not run. A timer already running is cancelled first.
 	 */
 	public void startTimer()
 	{
@@ -46,6 +46,8 @@ public class GameLayer extends CCLayer
 	{
 		public void run()
 		{
+			if(CCDirector.sharedDirector().getIsPaused())
+				return;
 			Activity activity = CCDirector.sharedDirector().getActivity();
 			Intent in = new Intent(activity, Popstar.class);
 			if(activity.getIntent().getExtras() != null)

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,9 +20,12 @@ import com.ixterix.cocos2dsimplegame.SimpleGame;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+/** Native graphics, so that texts are measured as a screen measures them. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TileGameTest extends AppTest
 {
 	/** The tile game after its 3 s intro, opened with the extras the game host hands on. */
@@ -85,6 +89,32 @@ public class TileGameTest extends AppTest
 		touch(snake, MotionEvent.ACTION_UP, x, fromBottom);
 	}
 
+	/**
+	 * After a layout pass, no shown text of the game lies over a number of the top row, the sound
+	 * button or another shown text.
+	 */
+	private static void assertTextsClear(Popstar popstar) throws InterruptedException
+	{
+		pass(100);
+		int[] texts = { R.id.showlevel, R.id.showtarget, R.id.status };
+		int[] others = { R.id.stageval, R.id.targetval, R.id.scoreval, R.id.highscoreval, R.id.volumebtn,
+				R.id.showlevel, R.id.showtarget, R.id.status };
+		for (int text : texts)
+			for (int other : others)
+			{
+				View a = popstar.findViewById(text);
+				View b = popstar.findViewById(other);
+				if (a != b && a.isShown() && b.isShown())
+					assertFalse(a.getResources().getResourceEntryName(text) + " over "
+							+ a.getResources().getResourceEntryName(other), Rect.intersects(box(a), box(b)));
+			}
+	}
+
+	private static Rect box(View view)
+	{
+		return new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+	}
+
 	private static int effect()
 	{
 		return drawableId(Popstar.effectview.getDrawable());
@@ -103,6 +133,7 @@ public class TileGameTest extends AppTest
 		assertEquals("1", text(popstar, R.id.stageval));
 		assertEquals("1000", text(popstar, R.id.targetval));
 		assertEquals("300", text(popstar, R.id.highscoreval));
+		assertTextsClear(popstar);
 		pass(3200);
 		assertEquals(View.GONE, popstar.findViewById(R.id.showlevel).getVisibility());
 		assertEquals(View.GONE, popstar.findViewById(R.id.showtarget).getVisibility());
@@ -124,6 +155,7 @@ public class TileGameTest extends AppTest
 		assertEquals("6634400000", row(snake, 0));
 		assertEquals("6200000000", row(snake, 1));
 		assertEquals("3 BLOCKS 20 POINTS ", text(popstar, R.id.status));
+		assertTextsClear(popstar);
 		assertEquals("0", text(popstar, R.id.scoreval));
 		assertTrue(played(R.raw.pop_star));
 
@@ -199,6 +231,7 @@ public class TileGameTest extends AppTest
 		assertEquals("725", text(popstar, R.id.scoreval));
 		assertEquals("GAME OVER", text(popstar, R.id.showtarget));
 		assertEquals(View.VISIBLE, popstar.findViewById(R.id.showtarget).getVisibility());
+		assertTextsClear(popstar);
 		assertTrue(played(R.raw.gameover));
 		pass(5300);
 		HomeScreen menu = follow(popstar, HomeScreen.class);
@@ -217,6 +250,8 @@ public class TileGameTest extends AppTest
 		assertEquals("off", home.findViewById(R.id.volume).getTag());
 		assertEquals(R.drawable.mute, drawableId(volume.getBackground()));
 		assertEquals(R.drawable.mute, drawableId(home.findViewById(R.id.volume).getBackground()));
+		assertTrue(HomeScreen.IsMute);
+		assertTrue(prefs("soundoff").getBoolean("soundoff", false));
 		tap(board(popstar, "1100000022"), 0, 0);
 		assertEquals("5", text(popstar, R.id.scoreval));
 		assertFalse(played(R.raw.pop_star));
@@ -224,6 +259,34 @@ public class TileGameTest extends AppTest
 		assertEquals("on", volume.getTag());
 		assertEquals("on", home.findViewById(R.id.volume).getTag());
 		assertEquals(R.drawable.volume, drawableId(home.findViewById(R.id.volume).getBackground()));
+	}
+
+	@Test
+	public void soundOffOnTheMenuMutesTheGameAndTheGamesButtonTurnsItBackOnForTheMenu() throws Exception
+	{
+		HomeScreen home = home();
+		home.findViewById(R.id.volume).performClick();
+		home.findViewById(R.id.newgame).performClick();
+		pass(600);
+		SimpleGame game = follow(home, SimpleGame.class);
+		pass(3200);
+		Popstar popstar = follow(game, Popstar.class);
+		View volume = popstar.findViewById(R.id.volumebtn);
+		assertEquals("off", volume.getTag());
+		assertEquals(R.drawable.mute, drawableId(volume.getBackground()));
+		pass(3200);
+		tap(board(popstar, "1100000022"), 0, 0);
+		assertEquals("5", text(popstar, R.id.scoreval));
+		assertFalse(played(R.raw.pop_star));
+
+		volume.performClick();
+		assertEquals("on", volume.getTag());
+		assertTrue(press(popstar, KeyEvent.KEYCODE_BACK));
+		HomeScreen menu = home(shadowOf(popstar).getNextStartedActivityForResult().intent);
+		assertEquals("on", menu.findViewById(R.id.volume).getTag());
+		assertEquals(R.drawable.volume, drawableId(menu.findViewById(R.id.volume).getBackground()));
+		assertFalse(HomeScreen.IsMute);
+		assertEquals("on", home().findViewById(R.id.volume).getTag());
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import com.fenvero.TempleRuinLite.AppTest;
 import com.fenvero.TempleRuinLite.HomeScreen;
 import com.fenvero.TempleRuinLite.Popstar;
+import com.fenvero.TempleRuinLite.R;
 
 import org.cocos2d.nodes.CCDirector;
 import org.junit.Test;
@@ -45,14 +46,24 @@ public class SimpleGameTest extends AppTest
 	}
 
 	@Test
-	public void gameLayerOpensTheTileGameWithTheHighScoreThreeSecondsAfterTheLastResume() throws Exception
+	public void theTileGameOpensThreeSecondsAfterTheLastResumeAndNotWhileTheMenuIsInFront() throws Exception
 	{
 		SimpleGame game = game();
-		pass(2000);
-		controller(game).pause().resume();
-		pass(1500);
+		pass(1000);
+		assertTrue(press(game, KeyEvent.KEYCODE_BACK));
+		HomeScreen menu = follow(game, HomeScreen.class);
+		controller(game).pause();
+		pass(3000);
 		assertNull(shadowOf(game).peekNextStartedActivity());
-		pass(2000);
+
+		menu.findViewById(R.id.conti).performClick();
+		pass(600);
+		assertEquals(Activity.RESULT_OK, shadowOf(menu).getResultCode());
+		assertTrue(menu.isFinishing());
+		controller(game).resume();
+		pass(2500);
+		assertNull(shadowOf(game).peekNextStartedActivity());
+		pass(1000);
 		Intent tiles = shadowOf(game).getNextStartedActivity();
 		assertEquals(Popstar.class.getName(), tiles.getComponent().getClassName());
 		assertEquals("0", tiles.getStringExtra("Value"));
