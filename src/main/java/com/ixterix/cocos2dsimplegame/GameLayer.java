@@ -49,10 +49,7 @@ public class GameLayer extends CCLayer
 			if(CCDirector.sharedDirector().getIsPaused())
 				return;
 			Activity activity = CCDirector.sharedDirector().getActivity();
-			Intent in = new Intent(activity, Popstar.class);
-			if(activity.getIntent().getExtras() != null)
-				in.putExtras(activity.getIntent().getExtras());
-			activity.startActivity(in);
+			activity.startActivity(new Intent(activity, Popstar.class).putExtras(activity.getIntent()));
 		}
 	}
 }

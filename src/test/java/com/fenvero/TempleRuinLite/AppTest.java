@@ -109,7 +109,12 @@ public abstract class AppTest
 	/** The game host, as New Game on the menu opens it. */
 	protected SimpleGame game() throws InterruptedException
 	{
-		HomeScreen home = home();
+		return game(home());
+	}
+
+	/** The game host, as New Game on the given menu opens it. */
+	protected SimpleGame game(HomeScreen home) throws InterruptedException
+	{
 		home.findViewById(R.id.newgame).performClick();
 		pass(600);
 		return follow(home, SimpleGame.class);

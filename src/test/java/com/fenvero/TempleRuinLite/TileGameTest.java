@@ -266,9 +266,7 @@ public class TileGameTest extends AppTest
 	{
 		HomeScreen home = home();
 		home.findViewById(R.id.volume).performClick();
-		home.findViewById(R.id.newgame).performClick();
-		pass(600);
-		SimpleGame game = follow(home, SimpleGame.class);
+		SimpleGame game = game(home);
 		pass(3200);
 		Popstar popstar = follow(game, Popstar.class);
 		View volume = popstar.findViewById(R.id.volumebtn);
