@@ -56,6 +56,7 @@ public class CCNode
 
 	public CCAction runAction(CCAction action)
 	{
+		action.startWithTarget(this);
 		actions.add(action);
 		return action;
 	}

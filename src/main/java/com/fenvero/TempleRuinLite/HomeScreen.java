@@ -144,7 +144,8 @@ public class HomeScreen extends Activity implements OnClickListener ,MobclixAdVi
      }
 		    }
      // CheckBack is true only when the starting intent carries it, so a plain launch keeps
-     // Continue disabled.
+     // Continue disabled. Either way the click player made above is replaced.
+     if(mp3 != null) mp3.release();
      if(CheckBack == true)
 		    {
 
@@ -226,11 +227,11 @@ public class HomeScreen extends Activity implements OnClickListener ,MobclixAdVi
 							if( mp3 != null)
 							{
 								mp3.setVolume(1f, 1f);
-
+								mp3.release();
 							}
 							volumebtn.setBackgroundResource(R.drawable.volume);
-			                // A fresh click player replaces mp3 here. The volume restored just
-			                // above applies to the player being dropped.
+			                // A fresh click player replaces mp3 here, the one before being
+			                // released just above.
 			                mp3 = MediaPlayer.create(HomeScreen.this, R.raw.button_start);
 			                  HighScorePreference   =  getSharedPreferences("soundoff",0);
 						     	  edit = HighScorePreference.edit();
@@ -257,7 +258,10 @@ public class HomeScreen extends Activity implements OnClickListener ,MobclixAdVi
 	}
     void AddMobclixBanner()
     {
-		// Only the second banner created below is added to the layout and asked for ads.
+		// Only the second banner created below is added to the layout and asked for ads. A screen
+		// that has its banner keeps it, as it refreshes itself.
+		if(adview_banner != null)
+			return;
 		adview_banner=new MobclixMMABannerXLAdView(this);
 		adview_banner.addMobclixAdViewListener(this);
 		RelativeLayout layout = new RelativeLayout(this);
@@ -290,23 +294,26 @@ class Task extends TimerTask {
 				// same interned "on" literal.
 				if (volumebtn.getTag() == "on")
 				{
-	           // Each clip is busy-waited until it stops playing, so the three clips play back to
-	           // back. The timer thread stays occupied for their combined length.
+	           // Each clip is busy-waited until it stops playing, then released, so the three clips
+	           // play back to back. The timer thread stays occupied for their combined length.
 	           fireworksMp3 = MediaPlayer.create(HomeScreen.this, R.raw.fireworks_01);
 	           fireworksMp3.start(); //Play
 	           
                // Loop until media player has finished playing
                while (fireworksMp3.isPlaying());
+               fireworksMp3.release();
                fireworksMp3 = MediaPlayer.create(HomeScreen.this, R.raw.fireworks_02);
 	           fireworksMp3.start(); //Play
 	           
                // Loop until media player has finished playing
                while (fireworksMp3.isPlaying());
+               fireworksMp3.release();
                fireworksMp3 = MediaPlayer.create(HomeScreen.this, R.raw.fireworks_03);
 	           fireworksMp3.start(); //Play
 	           
                // Loop until media player has finished playing
                while (fireworksMp3.isPlaying());
+               fireworksMp3.release();
 				}
 		}
         }
@@ -352,6 +359,9 @@ private Runnable generate = new Runnable() {
     		 {
     	if(volumebtn.getTag().equals("on")){
     		 MediaPlayer mp = MediaPlayer.create(HomeScreen.this, R.raw.logo);
+    		 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+    			 public void onCompletion(MediaPlayer player) { player.release(); }
+    		 });
     		 mp.start();
     		 }
     	 }
@@ -603,7 +613,7 @@ final ImageView ig = view;
 protected void onStart() {
 	super.onStart();
 	
-		// A banner is added on every start while the lite flag is set.
+		// A banner is added on the first start while the lite flag is set.
 		if(isLiteVersion){
 		AddMobclixBanner();
 	}
@@ -662,8 +672,7 @@ protected void onRestart()
 
 		timer = new Timer();    
 		timer1 = new Timer();
-	    // Both fireworks tasks share one timer thread, so after 8 s they run one after the other.
-	    timer.schedule(new Task(),8000);
+	    // The fireworks play once, 8 s after the restart.
 	    timer.schedule(new Task(),8000);
 	   
 	   

@@ -224,7 +224,8 @@ public class Popstar extends Activity{
 	}
 	/**
 	 * Every key is consumed because this always returns true. Back cancels the intro timer and
-	 * opens the menu, passing the current score as "Item".
+	 * opens the menu, passing the current score as "Item". onRestart starts an unfinished intro
+	 * again.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) 
@@ -294,6 +295,18 @@ public class Popstar extends Activity{
 	{
 		super.onRestart();
 	    Log.v("OnRestart","Restart");
+	    // The game starts in RUNNING mode; until then the intro runs again from the start.
+	    if(mSnakeView.mMode != SnakeView.RUNNING)
+	    {
+	    	timer.cancel();
+	    	timer = new Timer();
+	    	timer.schedule(new Task(),3000);
+	    }
+	}
+    protected void onDestroy()
+	{
+		super.onDestroy();
+		timer.cancel();
 	}
     public String keywords(){
     	return "your keywords here";

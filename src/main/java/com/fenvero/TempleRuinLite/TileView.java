@@ -317,9 +317,9 @@ public class TileView extends View implements View.OnTouchListener {
 
 		int temporfic;
 
-		// noofrows equals mYTileCount because mTileSize is width / 10; taps below the last row are
-		// ignored.
-		if (arrayY < noofrows) {
+		// noofrows equals mYTileCount because mTileSize is width / 10; taps below the last row or
+		// right of the last column are ignored.
+		if (arrayX < mXTileCount && arrayY < noofrows) {
 			temporfic = mTileGrid[arrayX][arrayY];
 
 			if (temporfic == 0) {
@@ -591,13 +591,13 @@ public class TileView extends View implements View.OnTouchListener {
 
 			
 			int ymaxcount = mYTileCount - 1;
-			int yMinCount = 5;
+			int yMinCount = 1;
 			for (int x = 0; x < mXTileCount; x++) {
 				int yMinCountAdder = 0;
 				int y = ymaxcount;
-				// Each gap moves the cells above it down one row and raises the lower bound by
-				// one, so the scan ends even for an empty column. Rows above yMinCount - 1 never
-				// move, and the top cell of the range is copied down but not cleared.
+				// Each gap moves the cells above it, up to the top row, down one row and empties
+				// the top cell of the range. The lower bound rises by one, as the rows above it
+				// are then empty, so the scan ends even for an empty column.
 				while (y >= (yMinCount + yMinCountAdder)) {
 					if (mTileGrid[x][y] == 0) {
 						// Drop the tiles above the gap by one cell and rescan the column
@@ -605,6 +605,7 @@ public class TileView extends View implements View.OnTouchListener {
 							int nodevalue = mTileGrid[x][yvalue];
 							setTile(nodevalue, x, yvalue + 1);
 						}
+						setTile(0, x, (yMinCount - 1) + yMinCountAdder);
 						yMinCountAdder++;
 						y = ymaxcount;
 					} else {
@@ -695,9 +696,10 @@ public class TileView extends View implements View.OnTouchListener {
 			
 				if (Integer.parseInt(""+Popstar.scoreval.getText()) > target[level - 1]) {
 					
-					// Winning needs level 5 and a score above the last target, 64000.
+					// Winning needs level 5, or the last level, and a score above the last target,
+					// 64000.
 					if (Integer.parseInt(""+Popstar.scoreval.getText()) > target[target.length - 1]
-							&& level == 5) {
+							&& (level == 5 || level == target.length)) {
 						Popstar.showtarget.setText("You won game");
 						Intent j = new Intent(context,
 								AlertShowAck.class);
@@ -794,9 +796,11 @@ public class TileView extends View implements View.OnTouchListener {
 		{
 			if (HomeScreen.VOLUMEFLAG || Popstar.VOLUMEFLAG) {
 				
+				// A stopped player cannot start again unprepared, so a playing effect is
+				// rewound instead.
 				if(effectImageMp3.isPlaying())
 				{
-					effectImageMp3.stop();
+					effectImageMp3.seekTo(0);
 				}
 				
 				effectImageMp3.start();
@@ -899,10 +903,10 @@ public class TileView extends View implements View.OnTouchListener {
 	boolean checkEndOfGame() {
 		int sizeOfMasterNode = 0;
 		boolean retVal = false;
-		// The 10 columns are the tile count, tiles being a tenth of the width; every row is checked.
+		// Every column and every row is checked.
 		// Returns true if any tile has an equal orthogonal neighbour, so false means no group of
 		// two or more is left.
-		for (int x = 0; x < 10; x++) {
+		for (int x = 0; x < mXTileCount; x++) {
 			for (int y = 0; y < mYTileCount; y++) {
 				if (mTileGrid[x][y]>0) {
 

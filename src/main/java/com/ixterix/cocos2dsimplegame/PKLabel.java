@@ -100,9 +100,10 @@ public class PKLabel
 	
 	public void runAction(CCAction action)
 	{
+		// An action runs on one target, so each sprite runs its own copy.
 		for(CCNode child : _targetsFrame)
 		{
-			child.runAction(action);
+			child.runAction(action.copy());
 		}		
 	}
 	

@@ -36,10 +36,13 @@ public class SimpleGame extends Activity implements MobclixAdViewListener
 	public GameLayer GameL = null;
 	
 	 /**
-	  * Places the banner at the top of a full-screen overlay, so it sits over the game view.
+	  * Places the banner at the top of a full-screen overlay, so it sits over the game view. A
+	  * screen that has its banner keeps it, as it refreshes itself.
 	  */
 	 void AddMobclixBanner()
 	 {
+		   if(adview_banner != null)
+			   return;
 		   adview_banner = new MobclixMMABannerXLAdView(this);
 		   adview_banner.addMobclixAdViewListener(this);
 
@@ -97,7 +100,7 @@ public class SimpleGame extends Activity implements MobclixAdViewListener
     public void onStart()
     {
     	super.onStart();
-    	// Ads are added only in the lite version.
+    	// Ads are added only in the lite version, on the first start.
     	if(HomeScreen.isLiteVersion)
     		AddMobclixBanner();
     }  	

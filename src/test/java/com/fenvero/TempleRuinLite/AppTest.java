@@ -144,7 +144,7 @@ public abstract class AppTest
 		assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 	}
 
-	/** Whether a sound made from this raw resource has been started. */
+	/** Whether a sound made from this raw resource has been started, or played and released. */
 	protected boolean played(int rawId)
 	{
 		synchronized (players)
@@ -153,24 +153,43 @@ public abstract class AppTest
 			{
 				ShadowMediaPlayer shadow = shadowOf(player);
 				if (shadow.getSourceResId() == rawId && (shadow.getState() == ShadowMediaPlayer.State.STARTED
-						|| shadow.getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED))
+						|| shadow.getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED
+						|| shadow.getState() == ShadowMediaPlayer.State.END && shadow.getCurrentPositionRaw() > 0))
 					return true;
 			}
 		}
 		return false;
 	}
 
-	/** The ad banner that a screen added to its window. */
-	protected static MobclixAdView banner(Activity screen)
+	/** Whether every sound made from this raw resource has been released. */
+	protected boolean released(int rawId)
 	{
+		synchronized (players)
+		{
+			for (MediaPlayer player : players)
+				if (shadowOf(player).getSourceResId() == rawId && shadowOf(player).getState() != ShadowMediaPlayer.State.END)
+					return false;
+		}
+		return true;
+	}
+
+	/** The ad banners that a screen added to its window. */
+	protected static List<MobclixAdView> banners(Activity screen)
+	{
+		List<MobclixAdView> banners = new ArrayList<MobclixAdView>();
 		ViewGroup content = screen.findViewById(android.R.id.content);
 		for (int i = 0; i < content.getChildCount(); i++)
 		{
 			View child = content.getChildAt(i);
 			if (child instanceof ViewGroup && ((ViewGroup) child).getChildAt(0) instanceof MobclixAdView)
-				return (MobclixAdView) ((ViewGroup) child).getChildAt(0);
+				banners.add((MobclixAdView) ((ViewGroup) child).getChildAt(0));
 		}
-		return null;
+		return banners;
+	}
+
+	protected static MobclixAdView banner(Activity screen)
+	{
+		return banners(screen).get(0);
 	}
 
 	protected static String text(Activity screen, int id)

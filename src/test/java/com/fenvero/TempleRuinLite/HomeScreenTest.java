@@ -61,6 +61,7 @@ public class HomeScreenTest extends AppTest
 		assertEquals(1f, startAlpha(home.findViewById(R.id.redglow), 2), 0f);
 		assertEquals(0f, startAlpha(home.findViewById(R.id.blueglow), 2), 0f);
 		assertTrue(played(R.raw.fireworks_01) && played(R.raw.fireworks_02) && played(R.raw.fireworks_03));
+		assertTrue(released(R.raw.fireworks_01) && released(R.raw.fireworks_02) && released(R.raw.fireworks_03));
 	}
 
 	@Test
@@ -163,5 +164,7 @@ public class HomeScreenTest extends AppTest
 		home.onAdClick(banner);
 		assertTrue(ShadowLog.getLogsForTag("MobclixAdvertisingView").stream()
 				.anyMatch(log -> log.msg.equals("Ad clicked!")));
+		controller(home).pause().stop().restart().resume();
+		assertEquals(1, banners(home).size());
 	}
 }

@@ -20,8 +20,10 @@ import com.ixterix.cocos2dsimplegame.SimpleGame;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Native graphics, so that texts are measured as a screen measures them. */
@@ -170,6 +172,9 @@ public class TileGameTest extends AppTest
 	public void biggerGroupsShowGoodFantasticOrExcellent() throws Exception
 	{
 		Popstar popstar = tiles();
+		// As on a device, a start in a state that does not allow it sends the player to its error state.
+		shadowOf(((SnakeView) popstar.findViewById(R.id.snake)).effectImageMp3)
+				.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 		tap(board(popstar, "1111100022", "0000000022"), 0, 0);
 		assertEquals(R.drawable.good, effect());
 		assertTrue(played(R.raw.cheermeter));
@@ -177,6 +182,7 @@ public class TileGameTest extends AppTest
 		assertEquals(R.drawable.fantastic, effect());
 		tap(board(popstar, "1111111112", "0000000002"), 0, 0);
 		assertEquals(R.drawable.excellent, effect());
+		assertTrue(played(R.raw.cheermeter));
 	}
 
 	@Test
@@ -211,16 +217,51 @@ public class TileGameTest extends AppTest
 	}
 
 	@Test
-	public void aboveTheLastTargetAtLevelFiveTheGameIsWonAndTheLiteNoticeOpens() throws Exception
+	public void aboveTheLastTargetAtLevelFiveOrTheLastLevelTheGameIsWonAndTheLiteNoticeOpens() throws Exception
+	{
+		for (int level : new int[] { 5, 20 })
+		{
+			Popstar popstar = tiles();
+			TileView.level = level;
+			Popstar.setScore(64000);
+			tap(board(popstar, "1123"), 0, 0);
+			assertEquals("65805", text(popstar, R.id.scoreval));
+			assertEquals("You won game", text(popstar, R.id.showtarget));
+			assertEquals(AlertShowAck.class.getName(),
+					shadowOf(popstar).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+
+	@Test
+	@Config(qualifiers = "w325dp-h420dp-mdpi")
+	public void onAShortScreenWithAMarginTheMarginHoldsNoTileAndTheTopRowFalls() throws Exception
 	{
 		Popstar popstar = tiles();
-		TileView.level = 5;
-		Popstar.setScore(64000);
-		tap(board(popstar, "1123"), 0, 0);
-		assertEquals("65805", text(popstar, R.id.scoreval));
-		assertEquals("You won game", text(popstar, R.id.showtarget));
-		assertEquals(AlertShowAck.class.getName(),
-				shadowOf(popstar).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(13, rows());
+		SnakeView snake = board(popstar, "1000000022", "1000000022", "2", "3", "4", "5", "2", "3", "4", "5", "2",
+				"3", "4");
+		snake.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, HomeScreen.width - 1,
+				HomeScreen.height - tileSize(), 0));
+		tap(snake, 0, 0);
+		StringBuilder column = new StringBuilder();
+		for (int row = 0; row < rows(); row++)
+			column.append(row(snake, row).charAt(0));
+		assertEquals("2345234523400", column.toString());
+	}
+
+	@Test
+	public void backDuringTheIntroThenComingBackStartsTheGame() throws Exception
+	{
+		home();
+		Popstar popstar = open(Popstar.class, new Intent().putExtra("Value", "0"));
+		pass(1000);
+		assertTrue(press(popstar, KeyEvent.KEYCODE_BACK));
+		controller(popstar).pause().stop();
+		pass(3000);
+		controller(popstar).restart().resume();
+		pass(3200);
+		assertEquals(View.GONE, popstar.findViewById(R.id.showlevel).getVisibility());
+		assertTrue(row(popstar.findViewById(R.id.snake), 0).matches("[1-5]{10}"));
 	}
 
 	@Test

@@ -10,6 +10,9 @@ import android.view.View;
 
 import com.fenvero.TempleRuinLite.AppTest;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.cocos2d.actions.base.CCAction;
 import org.cocos2d.layers.CCScene;
 import org.cocos2d.nodes.CCDirector;
@@ -52,8 +55,20 @@ public class CocosHelpersTest extends AppTest
 		label.addObject(digit);
 		label.setVisible(false);
 		assertFalse(digit.getVisible());
-		label.runAction(new CCAction());
+		CCSprite second = CCSprite.sprite("20_sprite.png");
+		label.addObject(second);
+		List<CCAction> copies = new ArrayList<CCAction>();
+		label.runAction(new CCAction() {
+			@Override
+			public CCAction copy()
+			{
+				copies.add(super.copy());
+				return copies.get(copies.size() - 1);
+			}
+		});
 		assertEquals(1, digit.numberOfRunningActions());
+		assertSame(digit, copies.get(0).getTarget());
+		assertSame(second, copies.get(1).getTarget());
 		label.stopAllActions();
 		assertEquals(0, digit.numberOfRunningActions());
 		label.removeAllObject();

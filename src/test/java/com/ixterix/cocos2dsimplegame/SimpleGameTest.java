@@ -37,10 +37,11 @@ public class SimpleGameTest extends AppTest
 		assertSame(game._glSurfaceView, director.getOpenGLView());
 		assertSame(game.GameL, director.getRunningScene().getChild(9999));
 		assertFalse(director.getIsPaused());
-		controller(game).pause();
+		controller(game).pause().stop();
 		assertTrue(director.getIsPaused());
-		controller(game).resume();
+		controller(game).restart().resume();
 		assertFalse(director.getIsPaused());
+		assertEquals(1, banners(game).size());
 		assertEquals(RelativeLayout.TRUE, ((RelativeLayout.LayoutParams) banner(game).getLayoutParams())
 				.getRules()[RelativeLayout.ALIGN_PARENT_TOP]);
 	}
