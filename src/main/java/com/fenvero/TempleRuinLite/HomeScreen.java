@@ -119,7 +119,7 @@ public class HomeScreen extends Activity implements OnClickListener ,MobclixAdVi
     		// so the first tick reveals the menu and later ticks alternate the glow fades.
     		timer1.scheduleAtFixedRate(new Task1(), 3000, 3000);
     		
-		    HighScorePreference   =  getSharedPreferences("hsp",0);
+		    HighScorePreference   =  getSharedPreferences("hsp",MODE_PRIVATE);
     		// The high score is stored under "hscore" in the "hsp" preferences file and is 0 on
     		// first run.
     		scorehigh= HighScorePreference.getLong("hscore", 0);
@@ -128,7 +128,7 @@ public class HomeScreen extends Activity implements OnClickListener ,MobclixAdVi
     		bundle = this.getIntent().getExtras();
             // From here on, HighScorePreference points at the "soundoff" file, not "hsp". Later
             // edits through it therefore only touch the mute flag.
-            HighScorePreference   =  getSharedPreferences("soundoff",0);
+            HighScorePreference   =  getSharedPreferences("soundoff",MODE_PRIVATE);
             boolean sf = true;
             sf  = HighScorePreference.getBoolean("soundoff", false);
             boolean CheckBack = false;
@@ -140,7 +140,7 @@ public class HomeScreen extends Activity implements OnClickListener ,MobclixAdVi
      if(screen != null && Long.parseLong(screen) > scorehigh)
      {
     	 scorehigh = Long.parseLong(screen);
-    	 getSharedPreferences("hsp",0).edit().putLong("hscore", scorehigh).commit();
+    	 getSharedPreferences("hsp",MODE_PRIVATE).edit().putLong("hscore", scorehigh).commit();
      }
 		    }
      // CheckBack is true only when the starting intent carries it, so a plain launch keeps
@@ -181,9 +181,8 @@ public class HomeScreen extends Activity implements OnClickListener ,MobclixAdVi
 
        }
        VOLUMEFLAG = Popstar.VOLUMEFLAG = !IsMute;
-		    // 4 is View.INVISIBLE. The menu stays hidden behind the loading image until the first
-		    // Task1 tick.
-		    relativelayout.setVisibility(4);
+		    // The menu stays hidden behind the loading image until the first Task1 tick.
+		    relativelayout.setVisibility(View.INVISIBLE);
 
     		timer = new Timer();    	  		
     	    // Task runs once, 5 s after start, on the timer's own thread rather than the UI
@@ -213,7 +212,7 @@ public class HomeScreen extends Activity implements OnClickListener ,MobclixAdVi
 
 							}
 		                 IsMute = true;
-		                 HighScorePreference   =  getSharedPreferences("soundoff",0);
+		                 HighScorePreference   =  getSharedPreferences("soundoff",MODE_PRIVATE);
 							edit = HighScorePreference.edit();
 			     			edit.putBoolean("soundoff", true);
 		     			edit.commit();
@@ -233,7 +232,7 @@ public class HomeScreen extends Activity implements OnClickListener ,MobclixAdVi
 			                // A fresh click player replaces mp3 here, the one before being
 			                // released just above.
 			                mp3 = MediaPlayer.create(HomeScreen.this, R.raw.button_start);
-			                  HighScorePreference   =  getSharedPreferences("soundoff",0);
+			                  HighScorePreference   =  getSharedPreferences("soundoff",MODE_PRIVATE);
 						     	  edit = HighScorePreference.edit();
 			     			edit.putBoolean("soundoff", false);
 			     			edit.commit();
@@ -345,16 +344,16 @@ private void timerMethod(String val)
 	
 }
 /**
- * On the first run after start or restart, this shows the menu and hides the loading image (0 is
- * VISIBLE, 8 is GONE). It then plays the logo sound if the tag is "on".
+ * On the first run after start or restart, this shows the menu and hides the loading image. It
+ * then plays the logo sound if the tag is "on".
  */
 private Runnable generate = new Runnable() {
 	 public synchronized void run() 
 	 {
 		 if(layoutflag)
 		 {
-			 relativelayout.setVisibility(0);
-			 loading.setVisibility(8);
+			 relativelayout.setVisibility(View.VISIBLE);
+			 loading.setVisibility(View.GONE);
     		 if (volumebtn != null)
     		 {
     	if(volumebtn.getTag().equals("on")){
@@ -668,7 +667,7 @@ protected void onRestart()
   	loading.setVisibility(View.VISIBLE);
     layoutflag = true;
     Log.v("onRestart", "Restart");
-	 relativelayout.setVisibility(4);
+	 relativelayout.setVisibility(View.INVISIBLE);
 
 		timer = new Timer();    
 		timer1 = new Timer();

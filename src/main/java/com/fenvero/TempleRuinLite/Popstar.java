@@ -94,7 +94,7 @@ public class Popstar extends Activity{
 					
 				}
 				HomeScreen.IsMute = !VOLUMEFLAG;
-				getSharedPreferences("soundoff",0).edit().putBoolean("soundoff", HomeScreen.IsMute).commit();
+				getSharedPreferences("soundoff",MODE_PRIVATE).edit().putBoolean("soundoff", HomeScreen.IsMute).commit();
 			}
 		});
         try
@@ -128,7 +128,7 @@ public class Popstar extends Activity{
 		scoreval.setTypeface(mFace);
 		showlevel.setText("Stage "+TileView.level);
 		showtarget.setText("Target score is "+mSnakeView.target[TileView.level-1]);
-		mSnakeView.setMode(1);
+		mSnakeView.setMode(SnakeView.READY);
 		setFontSize();
 		/* get bundle from previous activity */
 	    Bundle bundle = this.getIntent().getExtras();
@@ -282,7 +282,7 @@ public class Popstar extends Activity{
     	mSnakeView.onSizeChang (HomeScreen.width, HomeScreen.height, 0, 0);
     	
     	mSnakeView.initNewGame();
-    	mSnakeView.setMode(2);
+    	mSnakeView.setMode(SnakeView.RUNNING);
 		
 		mSnakeView.update();
     	

@@ -136,8 +136,8 @@ public class TileView extends View implements View.OnTouchListener {
 				R.styleable.TileView);
 		setOnTouchListener(this);
 
-		// Reads the first TileView styleable attribute, falling back to width / 10.
-		mTileSize = typedArray.getInt(0, getmTileSize());
+		// Reads the tileSize attribute, falling back to width / 10.
+		mTileSize = typedArray.getInt(R.styleable.TileView_tileSize, getmTileSize());
 
 		typedArray.recycle();
 	}
@@ -161,7 +161,7 @@ public class TileView extends View implements View.OnTouchListener {
 		gameOverMp3 = MediaPlayer.create(context, R.raw.gameover);
 		stageClearMp3 = MediaPlayer.create(context, R.raw.cheers);
 		effectImageMp3 = MediaPlayer.create(context, R.raw.cheermeter);
-		mTileSize = typedArray.getInt(0, getmTileSize());
+		mTileSize = typedArray.getInt(R.styleable.TileView_tileSize, getmTileSize());
 		typedArray.recycle();
 
 	}
@@ -699,7 +699,7 @@ public class TileView extends View implements View.OnTouchListener {
 					// Winning needs level 5, or the last level, and a score above the last target,
 					// 64000.
 					if (Integer.parseInt(""+Popstar.scoreval.getText()) > target[target.length - 1]
-							&& (level == 5 || level == target.length)) {
+							&& (level == HomeScreen.DemoLevel || level == target.length)) {
 						Popstar.showtarget.setText("You won game");
 						Intent j = new Intent(context,
 								AlertShowAck.class);
