@@ -18,7 +18,6 @@ import android.view.View.OnClickListener;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
-import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -69,7 +68,7 @@ public class HomeScreen extends Activity implements OnClickListener ,MobclixAdVi
 	SharedPreferences HighScorePreference;
 	private String PREFS_NAME = "MyPrefsFile";
 	private AudioManager audio;
-	Long myrankingscore=(long) 0;
+	Long myrankingscore=0L;
 	Bundle bundle;
 	/** Called when the activity is first created. */
     public void onCreate(Bundle savedInstanceState) {
@@ -129,8 +128,7 @@ public class HomeScreen extends Activity implements OnClickListener ,MobclixAdVi
             // From here on, HighScorePreference points at the "soundoff" file, not "hsp". Later
             // edits through it therefore only touch the mute flag.
             HighScorePreference   =  getSharedPreferences("soundoff",MODE_PRIVATE);
-            boolean sf = true;
-            sf  = HighScorePreference.getBoolean("soundoff", false);
+            boolean sf = HighScorePreference.getBoolean("soundoff", false);
             boolean CheckBack = false;
             if(bundle != null)
             {
@@ -575,38 +573,20 @@ protected void onStop()
 
 void animate(ImageView view)
 {
-	final ImageView ig = view;
-	
-	
-	AnimationSet set = new AnimationSet(true);
-   
-	
 	// Fades from opaque to transparent over 3000 ms. With fill-after off, the view returns to full
 	// alpha when the fade ends.
 	Animation fadeOut = new AlphaAnimation(1, 0);	
 	fadeOut.setDuration(3000);
 	fadeOut.setFillAfter(false);
-	ig.setAnimation(fadeOut);
-	
-	
-	
+	view.setAnimation(fadeOut);
 }
 void animate1(ImageView view)
 {
-final ImageView ig = view;
-	
-	AnimationSet set = new AnimationSet(true);
-	
-	
-	
 	// Mirror of animate: fades from transparent to opaque over 3000 ms.
 	Animation fadeOut = new AlphaAnimation(0, 1);	
 	fadeOut.setDuration(3000);
 	fadeOut.setFillAfter(false);
-	ig.setAnimation(fadeOut);
-	
-	
-	
+	view.setAnimation(fadeOut);
 }
 @Override
 protected void onStart() {

@@ -83,7 +83,6 @@ public class SnakeView extends TileView implements View.OnTouchListener {
 	}
 
 	public boolean onTouch(View v, MotionEvent event) {
-		event.getPointerCount();
 		super.onTouch(v, event);
 		if (mDeleteArrayIndex != 0) {
 			Log.v("count :", "" + mDeleteArrayIndex);
@@ -178,8 +177,6 @@ public class SnakeView extends TileView implements View.OnTouchListener {
 
 	public void update() {
 		if (mMode == RUNNING) {
-
-			System.currentTimeMillis();
 
 			updateWalls();
 		}

@@ -93,10 +93,10 @@ public class TileView extends View implements View.OnTouchListener {
 	}
 
 	public void onSizeChang(int w, int h, int oldW, int oldH) {
-		// Integer division already floors. With w = 480, h = 800 and mTileSize = 48 this gives 10
-		// by 16 tiles, mXOffset 0 and mYOffset 16, centering the leftover pixels.
-		mXTileCount = (int) Math.floor(w / mTileSize);
-		mYTileCount = (int) Math.floor(h / mTileSize);
+		// With w = 480, h = 800 and mTileSize = 48 this gives 10 by 16 tiles, mXOffset 0 and
+		// mYOffset 16, centering the leftover pixels.
+		mXTileCount = w / mTileSize;
+		mYTileCount = h / mTileSize;
 
 		mXOffset = ((w - (mTileSize * mXTileCount)) / 2);
 		mYOffset = ((h - (mTileSize * mYTileCount)) / 2);
@@ -301,9 +301,9 @@ public class TileView extends View implements View.OnTouchListener {
 	@SuppressWarnings("deprecation")
 	void getClickedArrayIndex(int x, int y, View v) {
 
-		int arrayX = (int) Math.floor((x - mXOffset) / mTileSize);
+		int arrayX = (x - mXOffset) / mTileSize;
 
-		int arrayY = (int) Math.floor((y - mYOffset) / mTileSize);
+		int arrayY = (y - mYOffset) / mTileSize;
 
 		int tilewidth = HomeScreen.width / 10;
 
@@ -383,10 +383,9 @@ public class TileView extends View implements View.OnTouchListener {
 					// A lone tile is never highlighted and the previous selection is dropped, so
 					// the next tap cannot pop anything.
 					mDeleteArrayIndex = 0;
-					int temp = mDeleteArrayIndex;
 
-					mDeleteArray[temp][0] = 0;
-					mDeleteArray[temp][1] = 0;
+					mDeleteArray[mDeleteArrayIndex][0] = 0;
+					mDeleteArray[mDeleteArrayIndex][1] = 0;
 
 					for (int counter = 0; counter < mCompareArrayIndex; counter++) {
 						mCompareArray[counter][0] = 0;
@@ -640,10 +639,7 @@ public class TileView extends View implements View.OnTouchListener {
 					int xsetcount = mXTileCount - 1;
 					for (; x < mXTileCount - 1; x++) {
 						for (y = 0; y < mYTileCount; y++) {
-							int xvalue = x;
-							int yvalue = y;
-							int nodevalue = mTileGrid[xvalue + 1][yvalue];
-							setTile(nodevalue, xvalue, yvalue);
+							setTile(mTileGrid[x + 1][y], x, y);
 						}
 					}
 					// xsetcount is last column
@@ -747,7 +743,7 @@ public class TileView extends View implements View.OnTouchListener {
 					if (Integer.parseInt(""+Popstar.scoreval.getText()) > target[level - 1]) {
 						animateEffect(R.drawable.stagecleareffect, stageClearMp3);
 						Popstar.stageclear.setVisibility(View.VISIBLE);
-						stageclearflag = false;;
+						stageclearflag = false;
 					}
 					return;
 
