@@ -46,7 +46,7 @@ public class HomeScreen extends Activity implements OnClickListener ,MobclixAdVi
 	private TextView tvhighscore;
 	private Typeface mFace;
 	private Timer timer;
-	private Timer timer1;
+	private Timer layoutTimer;
 	private MobclixMMABannerXLAdView adview_banner;
 	static boolean VOLUMEFLAG=true;
 	public static ImageButton volumebtn;
@@ -113,10 +113,10 @@ public class HomeScreen extends Activity implements OnClickListener ,MobclixAdVi
 		    tvhighscore.setTypeface(mFace);
 		     
 		    conti.setEnabled(false);
-    		timer1 = new Timer();
-    		// After a 3 s delay, Task1 fires every 3 s. Each tick posts generate to the UI thread,
-    		// so the first tick reveals the menu and later ticks alternate the glow fades.
-    		timer1.scheduleAtFixedRate(new Task1(), 3000, 3000);
+    		layoutTimer = new Timer();
+    		// After a 3 s delay, LoadLayoutTask fires every 3 s. Each tick posts generate to the UI
+    		// thread, so the first tick reveals the menu and later ticks alternate the glow fades.
+    		layoutTimer.scheduleAtFixedRate(new LoadLayoutTask(), 3000, 3000);
     		
 		    HighScorePreference   =  getSharedPreferences("hsp",MODE_PRIVATE);
     		// The high score is stored under "hscore" in the "hsp" preferences file and is 0 on
@@ -128,7 +128,7 @@ public class HomeScreen extends Activity implements OnClickListener ,MobclixAdVi
             // From here on, HighScorePreference points at the "soundoff" file, not "hsp". Later
             // edits through it therefore only touch the mute flag.
             HighScorePreference   =  getSharedPreferences("soundoff",MODE_PRIVATE);
-            boolean sf = HighScorePreference.getBoolean("soundoff", false);
+            boolean soundOff = HighScorePreference.getBoolean("soundoff", false);
             boolean CheckBack = false;
             if(bundle != null)
             {
@@ -163,7 +163,7 @@ public class HomeScreen extends Activity implements OnClickListener ,MobclixAdVi
 		    	
 		    }
        
-       if(sf == false)
+       if(soundOff == false)
        {
 
 			volumebtn.setBackgroundResource(R.drawable.volume);
@@ -179,13 +179,13 @@ public class HomeScreen extends Activity implements OnClickListener ,MobclixAdVi
 
        }
        VOLUMEFLAG = Popstar.VOLUMEFLAG = !IsMute;
-		    // The menu stays hidden behind the loading image until the first Task1 tick.
+		    // The menu stays hidden behind the loading image until the first LoadLayoutTask tick.
 		    relativelayout.setVisibility(View.INVISIBLE);
 
     		timer = new Timer();    	  		
-    	    // Task runs once, 5 s after start, on the timer's own thread rather than the UI
+    	    // FireworksTask runs once, 5 s after start, on the timer's own thread rather than the UI
     	    // thread.
-    	    timer.schedule(new Task(),5000);
+    	    timer.schedule(new FireworksTask(),5000);
 		    newgame.setOnClickListener(this); 
 				 conti.setOnClickListener(this);
     	        ranking.setOnClickListener(this);
@@ -282,14 +282,12 @@ public class HomeScreen extends Activity implements OnClickListener ,MobclixAdVi
     }
       
     
-class Task extends TimerTask {
+class FireworksTask extends TimerTask {
 		
 		
 		public void run() 
 		{
-				// This compares with ==, not equals. It matches because the tag is set from the
-				// same interned "on" literal.
-				if (volumebtn.getTag() == "on")
+				if (volumebtn.getTag().equals("on"))
 				{
 	           // Each clip is busy-waited until it stops playing, then released, so the three clips
 	           // play back to back. The timer thread stays occupied for their combined length.
@@ -314,7 +312,7 @@ class Task extends TimerTask {
 				}
 		}
         }
-class Task1 extends TimerTask 
+class LoadLayoutTask extends TimerTask 
 {
 	public void run() 
 	{    
@@ -372,22 +370,22 @@ private Runnable generate = new Runnable() {
     	// fade out, then the reverse on the next tick.
     	if(!animflag)
     	{
-    		animate1(rg);
-    		animate(yg);
-    		animate1(pg);
-    		animate(bg);
-    		animate1(gg);
+    		animateFadeIn(rg);
+    		animateFadeOut(yg);
+    		animateFadeIn(pg);
+    		animateFadeOut(bg);
+    		animateFadeIn(gg);
     		
     		
     		animflag  = true;
     	}
     	else
     	{
-    		animate(rg);
-    		animate1(yg);
-    		animate(pg);
-    		animate1(bg);
-    		animate(gg);
+    		animateFadeOut(rg);
+    		animateFadeIn(yg);
+    		animateFadeOut(pg);
+    		animateFadeIn(bg);
+    		animateFadeOut(gg);
    		
     		animflag  = false;
     	}
@@ -422,7 +420,7 @@ public void onClick(View view) {
    	     // so a new one is made here.
    	     if(timer == null)
   	         timer = new Timer();
-  	     timer.schedule(new Task2(),500);
+  	     timer.schedule(new NewGameTask(),500);
    	    
      }
 	 else if(view == conti)
@@ -447,7 +445,7 @@ public void onClick(View view) {
    	     }
    	     if(timer == null)
   	         timer = new Timer();
-  	     timer.schedule(new Task3(),500);
+  	     timer.schedule(new ContinueTask(),500);
    	    
      }
 	 else if(view == ranking)
@@ -469,7 +467,7 @@ public void onClick(View view) {
         }
     	 if(timer == null)
    	         timer = new Timer();
-   	     timer.schedule(new Task4(),500);
+   	     timer.schedule(new RankingTask(),500);
          Log.v("in ranking","ranking");
      }
 }
@@ -477,7 +475,7 @@ public void onClick(View view) {
  * Passes the displayed high score as the "Value" string. Popstar parses it as an int. Finishing
  * removes the menu from the back stack.
  */
-class Task2 extends TimerTask 
+class NewGameTask extends TimerTask 
 {
 	public void run() 
 	{    
@@ -493,7 +491,7 @@ class Task2 extends TimerTask
 /**
  * Returns RESULT_OK to whichever activity started this one for a result, then closes the menu.
  */
-class Task3 extends TimerTask 
+class ContinueTask extends TimerTask 
 {
 	public void run() 
 	{    
@@ -504,7 +502,7 @@ class Task3 extends TimerTask
 		
 	}
 }
-class Task4 extends TimerTask 
+class RankingTask extends TimerTask 
 {
 	public void run() 
 	{    
@@ -564,14 +562,14 @@ protected void onStop()
 	timer.cancel();
 	timer = null;
 	}
-	// timer1 is created in onCreate and onRestart, so it is non-null whenever onStop runs after
-	// one of them.
-	timer1.cancel();
-	timer1 = null;
+	// layoutTimer is created in onCreate and onRestart, so it is non-null whenever onStop runs
+	// after one of them.
+	layoutTimer.cancel();
+	layoutTimer = null;
 
 }
 
-void animate(ImageView view)
+void animateFadeOut(ImageView view)
 {
 	// Fades from opaque to transparent over 3000 ms. With fill-after off, the view returns to full
 	// alpha when the fade ends.
@@ -580,13 +578,13 @@ void animate(ImageView view)
 	fadeOut.setFillAfter(false);
 	view.setAnimation(fadeOut);
 }
-void animate1(ImageView view)
+void animateFadeIn(ImageView view)
 {
-	// Mirror of animate: fades from transparent to opaque over 3000 ms.
-	Animation fadeOut = new AlphaAnimation(0, 1);	
-	fadeOut.setDuration(3000);
-	fadeOut.setFillAfter(false);
-	view.setAnimation(fadeOut);
+	// Mirror of animateFadeOut: fades from transparent to opaque over 3000 ms.
+	Animation fadeIn = new AlphaAnimation(0, 1);	
+	fadeIn.setDuration(3000);
+	fadeIn.setFillAfter(false);
+	view.setAnimation(fadeIn);
 }
 @Override
 protected void onStart() {
@@ -643,16 +641,16 @@ protected void onRestart()
 	super.onRestart();
 	Log.v("onRestart", "onRestart");
    
-  	// Restores the loading state so the next Task1 tick repeats the reveal and logo sound.
+  	// Restores the loading state so the next LoadLayoutTask tick repeats the reveal and logo sound.
   	loading.setVisibility(View.VISIBLE);
     layoutflag = true;
     Log.v("onRestart", "Restart");
 	 relativelayout.setVisibility(View.INVISIBLE);
 
 		timer = new Timer();    
-		timer1 = new Timer();
+		layoutTimer = new Timer();
 	    // The fireworks play once, 8 s after the restart.
-	    timer.schedule(new Task(),8000);
+	    timer.schedule(new FireworksTask(),8000);
 	   
 	   
 
@@ -663,7 +661,7 @@ protected void onRestart()
 			AddMobclixBanner();
 		}
 		// Same 3 s delay and 3 s period as in onCreate.
-		timer1.scheduleAtFixedRate(new Task1(), 3000, 3000);
+		layoutTimer.scheduleAtFixedRate(new LoadLayoutTask(), 3000, 3000);
 }
 protected void onPause()
 {
