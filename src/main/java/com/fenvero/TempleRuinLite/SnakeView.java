@@ -62,7 +62,7 @@ public class SnakeView extends TileView implements View.OnTouchListener {
 		}
 	};
 
-	public int xx = 0;
+	public int fillCount = 0;
 	
 	/**
 	 * Constructs a SnakeView based on inflation from XML
@@ -178,7 +178,7 @@ public class SnakeView extends TileView implements View.OnTouchListener {
 	public void update() {
 		if (mMode == RUNNING) {
 
-			updateWalls();
+			fillStars();
 		}
 
 		Log.v("Update :", "" + mMode);
@@ -186,15 +186,15 @@ public class SnakeView extends TileView implements View.OnTouchListener {
 	}
 
 	// Fills the bottom rows with random stars, only on the first call
-	private void updateWalls() {
+	private void fillStars() {
 		String s;
-		// xx becomes 1 after the first fill, so later calls only log; setting xx back to 0 allows
-		// one more fill.
-		if (xx != 0) {
+		// fillCount becomes 1 after the first fill, so later calls only log; setting fillCount back
+		// to 0 allows one more fill.
+		if (fillCount != 0) {
 			s = "updatewall is not running";
 			Log.v("Color code :", s);
 		} else {
-			xx++;
+			fillCount++;
 			int tilewidth = (HomeScreen.width / 10);
 			// Integer division on both steps. With a width of 480 and a height of 800, tilewidth
 			// is 48 and noofrows is 800/48 - 10 = 6, so rows 6 to mYTileCount-1 get filled.

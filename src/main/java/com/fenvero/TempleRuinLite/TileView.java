@@ -127,8 +127,8 @@ public class TileView extends View implements View.OnTouchListener {
 		this.context = context;
 		setScore();
 
-		mp3 = MediaPlayer.create(context, R.raw.pop_star);
-		mp33 = MediaPlayer.create(context, R.raw.pop_star);
+		popStarMp3 = MediaPlayer.create(context, R.raw.pop_star);
+		secondPopStarMp3 = MediaPlayer.create(context, R.raw.pop_star);
 		gameOverMp3 = MediaPlayer.create(context, R.raw.gameover);
 		stageClearMp3 = MediaPlayer.create(context, R.raw.cheers);
 		effectImageMp3 = MediaPlayer.create(context, R.raw.cheermeter);
@@ -156,8 +156,8 @@ public class TileView extends View implements View.OnTouchListener {
 		setScore();
 		final TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.TileView);
-		mp3 = MediaPlayer.create(context, R.raw.pop_star);
-		mp33 = MediaPlayer.create(context, R.raw.pop_star);
+		popStarMp3 = MediaPlayer.create(context, R.raw.pop_star);
+		secondPopStarMp3 = MediaPlayer.create(context, R.raw.pop_star);
 		gameOverMp3 = MediaPlayer.create(context, R.raw.gameover);
 		stageClearMp3 = MediaPlayer.create(context, R.raw.cheers);
 		effectImageMp3 = MediaPlayer.create(context, R.raw.cheermeter);
@@ -292,8 +292,8 @@ public class TileView extends View implements View.OnTouchListener {
 		return false;
 	}
 
-	MediaPlayer mp3;
-	MediaPlayer mp33;
+	MediaPlayer popStarMp3;
+	MediaPlayer secondPopStarMp3;
 	MediaPlayer gameOverMp3;
 	MediaPlayer stageClearMp3;
 	MediaPlayer effectImageMp3;
@@ -313,16 +313,16 @@ public class TileView extends View implements View.OnTouchListener {
 
 		Log.v("arrayX::arrayY", arrayX + "::" + arrayY);
 
-		int checkcomparision = 0;
+		int matchCount = 0;
 
-		int temporfic;
+		int tappedColor;
 
 		// noofrows equals mYTileCount because mTileSize is width / 10; taps below the last row or
 		// right of the last column are ignored.
 		if (arrayX < mXTileCount && arrayY < noofrows) {
-			temporfic = mTileGrid[arrayX][arrayY];
+			tappedColor = mTileGrid[arrayX][arrayY];
 
-			if (temporfic == 0) {
+			if (tappedColor == 0) {
 				// no tile here
 			} else {
 
@@ -364,19 +364,19 @@ public class TileView extends View implements View.OnTouchListener {
 				// The tapped value was read before the highlights were restored, so a highlighted
 				// code 6 to 10 is mapped back to its base color 1 to 5 to match what the flood
 				// fill sees in the grid.
-				if (temporfic == 6) {
-					temporfic = 1;
-				} else if (temporfic == 7) {
-					temporfic = 2;
-				} else if (temporfic == 8) {
-					temporfic = 3;
-				} else if (temporfic == 9) {
-					temporfic = 4;
-				} else if (temporfic == 10) {
-					temporfic = 5;
+				if (tappedColor == 6) {
+					tappedColor = 1;
+				} else if (tappedColor == 7) {
+					tappedColor = 2;
+				} else if (tappedColor == 8) {
+					tappedColor = 3;
+				} else if (tappedColor == 9) {
+					tappedColor = 4;
+				} else if (tappedColor == 10) {
+					tappedColor = 5;
 				}
 				// checking associate nodes
-				getAssociatedList(arrayX, arrayY, temporfic);
+				getAssociatedList(arrayX, arrayY, tappedColor);
 
 				// Single tile without neighbours of the same color
 				if (mDeleteArrayIndex == 1) {
@@ -395,7 +395,7 @@ public class TileView extends View implements View.OnTouchListener {
 
 				} else {
 
-					checkcomparision = 0;
+					matchCount = 0;
 
 					// Counts selected cells that also appear in the previous selection; when every
 					// cell matches, this tap hit the group that was already highlighted.
@@ -403,21 +403,21 @@ public class TileView extends View implements View.OnTouchListener {
 						for (int temp = 0; temp < mDeleteArrayIndex; temp++) {
 							if (mDeleteArray[counter][0] == mCompareArray[temp][0]
 									&& mDeleteArray[counter][1] == mCompareArray[temp][1]) {
-								checkcomparision = checkcomparision + 1;
+								matchCount = matchCount + 1;
 								break;
 							}
 						}
 					}
 					// Same group tapped twice: pop it
-					if (checkcomparision == mDeleteArrayIndex) {
+					if (matchCount == mDeleteArrayIndex) {
 
-						if (mp3 != null) {
+						if (popStarMp3 != null) {
 							if (HomeScreen.VOLUMEFLAG || Popstar.VOLUMEFLAG) {
 								// Effect audio for tap star
-								mp3.start();
-								// mp33 holds the same sound as mp3, so starting both plays the pop
-								// twice at once.
-								mp33.start();
+								popStarMp3.start();
+								// secondPopStarMp3 holds the same sound as popStarMp3, so starting
+								// both plays the pop twice at once.
+								secondPopStarMp3.start();
 							}
 						}
 						// To animate the tiles
@@ -427,10 +427,10 @@ public class TileView extends View implements View.OnTouchListener {
 						deleteAssociatedNodes();
 
 					} else {
-						if (mp3 != null) {
+						if (popStarMp3 != null) {
 							if (HomeScreen.VOLUMEFLAG || Popstar.VOLUMEFLAG) {
 								// Effect audio for tap star
-								mp3.start();
+								popStarMp3.start();
 							}
 						}
 						Animation shake1 = AnimationUtils.loadAnimation(
@@ -501,25 +501,25 @@ public class TileView extends View implements View.OnTouchListener {
 		addInVisitedList(mXCount, mYCount);
 		if (arrayInRange(mXCount + 1, mYCount)
 				&& mTileGrid[mXCount + 1][mYCount] == key
-				&& !alredyCheckedThisList(mXCount + 1, mYCount)) {
+				&& !alreadyCheckedThisList(mXCount + 1, mYCount)) {
 			addInDeletionList(mXCount + 1, mYCount);
 			getAssociatedList(mXCount + 1, mYCount, key);
 		}
 		if (arrayInRange(mXCount, mYCount + 1)
 				&& mTileGrid[mXCount][mYCount + 1] == key
-				&& !alredyCheckedThisList(mXCount, mYCount + 1)) {
+				&& !alreadyCheckedThisList(mXCount, mYCount + 1)) {
 			addInDeletionList(mXCount, mYCount + 1);
 			getAssociatedList(mXCount, mYCount + 1, key);
 		}
 		if (arrayInRange(mXCount - 1, mYCount)
 				&& mTileGrid[mXCount - 1][mYCount] == key
-				&& !alredyCheckedThisList(mXCount - 1, mYCount)) {
+				&& !alreadyCheckedThisList(mXCount - 1, mYCount)) {
 			addInDeletionList(mXCount - 1, mYCount);
 			getAssociatedList(mXCount - 1, mYCount, key);
 		}
 		if (arrayInRange(mXCount, mYCount - 1)
 				&& mTileGrid[mXCount][mYCount - 1] == key
-				&& !alredyCheckedThisList(mXCount, mYCount - 1)) {
+				&& !alreadyCheckedThisList(mXCount, mYCount - 1)) {
 			addInDeletionList(mXCount, mYCount - 1);
 			getAssociatedList(mXCount, mYCount - 1, key);
 		}
@@ -805,10 +805,10 @@ public class TileView extends View implements View.OnTouchListener {
 		Popstar.effectview.setImageResource(imageid);
 		// The effect image fades from opaque to transparent over one second and stays transparent
 		// because of setFillAfter.
-		Animation amin = new AlphaAnimation(1, 0);
-		amin.setDuration(1000);
-		amin.setFillAfter(true);
-		Popstar.effectview.setAnimation(amin);
+		Animation anim = new AlphaAnimation(1, 0);
+		anim.setDuration(1000);
+		anim.setFillAfter(true);
+		Popstar.effectview.setAnimation(anim);
 	}
 	
 	class Task extends TimerTask {
@@ -854,7 +854,7 @@ public class TileView extends View implements View.OnTouchListener {
 	 * @param y
 	 * @return boolean True if already visited
 	 */
-	private boolean alredyCheckedThisList(int x, int y) {
+	private boolean alreadyCheckedThisList(int x, int y) {
 		boolean retVal = false;
 		if (mAlreadyVisitedTileArray[x][y] == 0) {
 
