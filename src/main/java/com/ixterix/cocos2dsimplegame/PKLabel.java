@@ -25,8 +25,8 @@ public class PKLabel
 	protected  CCLayer		label			= null;
 	
 	CGPoint position;
-	protected ArrayList<CCSpriteFrame>	_targets;
-	protected ArrayList<CCSprite>	_targetsFrame;
+	protected ArrayList<CCSpriteFrame>	_digitFrames;
+	protected ArrayList<CCSprite>	_addedSprites;
 
 	/**
 	 * Only sizes 20, 40 and 60 have frame sizes; any other size yields zero-sized frames.
@@ -37,44 +37,44 @@ public class PKLabel
 		
 	    fontSize = size;
 	    
-	    _targets  = new ArrayList<CCSpriteFrame>();
+	    _digitFrames  = new ArrayList<CCSpriteFrame>();
 	    
-	    // Frames are stored so that _targets.get(d) is the frame for digit d.
+	    // Frames are stored so that _digitFrames.get(d) is the frame for digit d.
 	    for (int i =0;i<10;i++)
 		{
 	    	CCSpriteFrame frame = getSprite(i);
-			_targets .add(frame);
+			_digitFrames .add(frame);
 		}
 	    
-	    _targetsFrame  = new ArrayList<CCSprite>();
+	    _addedSprites  = new ArrayList<CCSprite>();
 	    
 	    currentNumber = 0;
 	}
 	
 	public ArrayList<CCSpriteFrame> getList()
 	{
-		return _targets;
+		return _digitFrames;
 	}
 	
 	public ArrayList<CCSprite> getAddedList()
 	{
-		return _targetsFrame;
+		return _addedSprites;
 	}
 	
 	public void addObject(CCSprite target)
 	{
-		_targetsFrame.add(target);
+		_addedSprites.add(target);
 	}
 	
 	public void removeAllObject()
 	{
 		// Removing a list from itself empties it.
-		_targetsFrame.removeAll(_targetsFrame);
+		_addedSprites.removeAll(_addedSprites);
 	}
 	
 	public void removeList()
 	{
-		_targets.removeAll(_targets);
+		_digitFrames.removeAll(_digitFrames);
 	}
 	
 	public void setPosition(CGPoint pos)
@@ -86,7 +86,7 @@ public class PKLabel
 	{
 		// Visibility and actions apply only to sprites added through addObject, not to the cached
 		// frames.
-		for(CCNode child : _targetsFrame)
+		for(CCNode child : _addedSprites)
 		{
 		      child.setVisible(vis);
 		}
@@ -94,14 +94,14 @@ public class PKLabel
 	
 	public void stopAllActions()
 	{
-		for(CCNode child : _targetsFrame)		      
+		for(CCNode child : _addedSprites)		      
 		      child.stopAllActions();
 	}
 	
 	public void runAction(CCAction action)
 	{
 		// An action runs on one target, so each sprite runs its own copy.
-		for(CCNode child : _targetsFrame)
+		for(CCNode child : _addedSprites)
 		{
 			child.runAction(action.copy());
 		}		
@@ -170,25 +170,25 @@ public class PKLabel
 			x2 = 25;y2 = 31;
 		}
 		
-		CCTexture2D oneTexture = CCTextureCache.sharedTextureCache().addImage(fontSize+"_sprite.png");
+		CCTexture2D texture = CCTextureCache.sharedTextureCache().addImage(fontSize+"_sprite.png");
 		
-		CCSpriteFrame oneFrameFrame;
+		CCSpriteFrame frame;
 		// Digit 1 sits alone in the top row; the second row holds 0, 2, 3 … 9 left to right. For
 		// size 60, digit 5 is cut at x=(5-1)*37=148, y=46, 37×46.
 		if(i== 1)
 		{
-			oneFrameFrame = CCSpriteFrame.frame(oneTexture, CGRect.make(0,0,x, y), CGPoint.ccp(0, 0));
+			frame = CCSpriteFrame.frame(texture, CGRect.make(0,0,x, y), CGPoint.ccp(0, 0));
 		}
 		else if(i ==0)
 		{
-			oneFrameFrame = CCSpriteFrame.frame(oneTexture, CGRect.make(0,y2,x2, y2), CGPoint.ccp(0, 0));
+			frame = CCSpriteFrame.frame(texture, CGRect.make(0,y2,x2, y2), CGPoint.ccp(0, 0));
 		}
 		else
 		{
-			oneFrameFrame = CCSpriteFrame.frame(oneTexture, CGRect.make((i-1)*x2 ,y2,x2, y2), CGPoint.ccp(0, 0));
+			frame = CCSpriteFrame.frame(texture, CGRect.make((i-1)*x2 ,y2,x2, y2), CGPoint.ccp(0, 0));
 		}
 		
-		return oneFrameFrame;
+		return frame;
 	}
 	
     /**
@@ -198,9 +198,9 @@ public class PKLabel
     public CGPoint getPositionObject(CGPoint pos)
     {
         CGSize winSize = CCDirector.sharedDirector().displaySize();
-        float rationW = winSize.width/600;
-        float rationH = winSize.height/1024;
-    	return CGPoint.ccp(pos.x*rationW, pos.y*rationH);
+        float ratioW = winSize.width/600;
+        float ratioH = winSize.height/1024;
+    	return CGPoint.ccp(pos.x*ratioW, pos.y*ratioH);
     }
   
 }

@@ -33,7 +33,7 @@ public class SimpleGame extends Activity implements MobclixAdViewListener
 	protected CCGLSurfaceView _glSurfaceView;
 	 private MobclixMMABannerXLAdView adview_banner;
 	private AudioManager audio;
-	public GameLayer GameL = null;
+	public GameLayer gameLayer = null;
 	
 	 /**
 	  * Places the banner at the top of a full-screen overlay, so it sits over the game view. A
@@ -90,8 +90,8 @@ public class SimpleGame extends Activity implements MobclixAdViewListener
         CCDirector.sharedDirector().setAnimationInterval(1.0f/60.0f);
         CCScene scene = GameLayer.scene();
         // The game layer is looked up by tag 9999, so GameLayer.scene() must add it under that
-        // tag; otherwise GameL stays null and onResume throws.
-        GameL =(GameLayer) scene.getChild(9999);
+        // tag; otherwise gameLayer stays null and onResume throws.
+        gameLayer =(GameLayer) scene.getChild(9999);
         
         CCDirector.sharedDirector().runWithScene(scene);
     }
@@ -154,7 +154,7 @@ public class SimpleGame extends Activity implements MobclixAdViewListener
         CCDirector.sharedDirector().resume();
         // The director resumes first, then the game timer is restarted on the layer found in
         // onCreate.
-        GameL.startTimer();
+        gameLayer.startTimer();
     }
     @Override
     public void onStop() {

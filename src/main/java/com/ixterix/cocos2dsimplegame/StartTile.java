@@ -13,9 +13,9 @@ public class StartTile extends CCSprite implements Serializable
 	private boolean isVisited  = false;
 	private String imageName ="";
 	
-	public StartTile(String imagnmeName) 
+	public StartTile(String img) 
 	{
-		super(imagnmeName);
+		super(img);
 	}
 
 	/**

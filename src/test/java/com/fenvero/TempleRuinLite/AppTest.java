@@ -65,7 +65,7 @@ public abstract class AppTest
 		{
 			screen.pause().stop();
 			if (screen.get() instanceof SimpleGame)
-				cancelTimer(((SimpleGame) screen.get()).GameL, GameLayer.class);
+				cancelTimer(((SimpleGame) screen.get()).gameLayer, GameLayer.class);
 			if (screen.get() instanceof Popstar)
 			{
 				cancelTimer(screen.get(), Popstar.class);

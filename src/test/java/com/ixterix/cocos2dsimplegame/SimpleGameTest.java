@@ -35,7 +35,7 @@ public class SimpleGameTest extends AppTest
 		assertTrue((flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
 		CCDirector director = CCDirector.sharedDirector();
 		assertSame(game._glSurfaceView, director.getOpenGLView());
-		assertSame(game.GameL, director.getRunningScene().getChild(9999));
+		assertSame(game.gameLayer, director.getRunningScene().getChild(9999));
 		assertFalse(director.getIsPaused());
 		controller(game).pause().stop();
 		assertTrue(director.getIsPaused());
